@@ -21,7 +21,7 @@ public class UsbDeviceReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        UsbDevice device = (UsbDevice) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+        UsbDevice device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
 
         // Broadcasts without a device extra are dropped, so listeners never get a null device.
         if (device != null) {
